@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's Holder, written for this project's build; not Mojang's code.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+
+public interface Holder<T> {
+    T value();
+
+    boolean is(ResourceKey<T> key);
+
+    final class Reference<T> implements Holder<T> {
+        private final ResourceKey<T> key;
+        private final T value;
+
+        public Reference(ResourceKey<T> key, T value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        public ResourceKey<T> key() {
+            return key;
+        }
+
+        @Override
+        public T value() {
+            return value;
+        }
+
+        @Override
+        public boolean is(ResourceKey<T> other) {
+            return key.equals(other);
+        }
+
+        @Override
+        public String toString() {
+            return key.identifier().toString();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's Identifier, written for this project's build; not Mojang's code.
+package net.minecraft.resources;
+
+public record Identifier(String namespace, String path) {
+    public static Identifier withDefaultNamespace(String path) {
+        return new Identifier("minecraft", path);
+    }
+
+    public static Identifier parse(String id) {
+        var colon = id.indexOf(':');
+        return colon < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}

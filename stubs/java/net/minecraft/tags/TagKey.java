@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's TagKey, written for this project's build; not Mojang's code.
+package net.minecraft.tags;
+
+import net.minecraft.resources.Identifier;
+
+public record TagKey<T>(Identifier registry, Identifier location) {
+    public static <T> TagKey<T> create(Identifier registry, Identifier location) {
+        return new TagKey<>(registry, location);
+    }
+}
