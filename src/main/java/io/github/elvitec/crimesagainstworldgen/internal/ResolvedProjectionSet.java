@@ -143,7 +143,7 @@ public final class ResolvedProjectionSet {
     */
    private static boolean accepts(long hash, int weight) {
       long bound = VANILLA_BASE_WEIGHT + (long)weight;
-      return Long.remainderUnsigned(hash, bound) < (long)weight;
+      return Long.remainderUnsigned(hash, bound) < weight;
    }
 
    private static int clampToPatch(long value) {
@@ -152,9 +152,9 @@ public final class ResolvedProjectionSet {
 
    private static long coordinateHash(int cellX, int cellZ, int verticalCell, long salt) {
       long value = salt;
-      value ^= (long)cellX * 0x9E3779B97F4A7C15L;
-      value ^= (long)cellZ * 0xC2B2AE3D27D4EB4FL;
-      value ^= (long)verticalCell * 0x165667B19E3779F9L;
+      value ^= cellX * 0x9E3779B97F4A7C15L;
+      value ^= cellZ * 0xC2B2AE3D27D4EB4FL;
+      value ^= verticalCell * 0x165667B19E3779F9L;
       return mix64(value);
    }
 
