@@ -25,7 +25,7 @@ public final class AutomaticClimateMapper {
         var path = biomeKey.identifier().getPath().toLowerCase(Locale.ROOT);
         // Seeded from the full id string, whose hashCode is defined by the language, so a biome
         // gets the same points on every run.
-        var seed = mix64(biomeKey.identifier().toString().hashCode() * -7046029254386353131L);
+        var seed = mix64(biomeKey.identifier().toString().hashCode() * 0x9E3779B97F4A7C15L);
         var random = new SplittableRandom(seed);
 
         // Maps base temperature onto the climate scale: 0.8 gives (0.8 - 0.5) / 1.5 = 0.2, and 2.0
@@ -154,8 +154,8 @@ public final class AutomaticClimateMapper {
 
     // SplitMix64 finalizer
     private static long mix64(long value) {
-        value = (value ^ (value >>> 30)) * -4658895280553007687L;
-        value = (value ^ (value >>> 27)) * -7723592293110705685L;
+        value = (value ^ (value >>> 30)) * 0xBF58476D1CE4E5B9L;
+        value = (value ^ (value >>> 27)) * 0x94D049BB133111EBL;
         return value ^ (value >>> 31);
     }
 }

@@ -89,7 +89,7 @@ public final class ProjectionApplicator {
 
                 // Same formula as the mapper's seed, so for a given biome the salt equals that
                 // seed.
-                var salt = mix64(key.identifier().toString().hashCode() * -7046029254386353131L);
+                var salt = mix64(key.identifier().toString().hashCode() * 0x9E3779B97F4A7C15L);
 
                 resolved.add(new ResolvedBiomeProjection(
                         holder,
@@ -171,8 +171,8 @@ public final class ProjectionApplicator {
 
     // SplitMix64 finalizer
     private static long mix64(long value) {
-        value = (value ^ (value >>> 30)) * -4658895280553007687L;
-        value = (value ^ (value >>> 27)) * -7723592293110705685L;
+        value = (value ^ (value >>> 30)) * 0xBF58476D1CE4E5B9L;
+        value = (value ^ (value >>> 27)) * 0x94D049BB133111EBL;
         return value ^ (value >>> 31);
     }
 }
