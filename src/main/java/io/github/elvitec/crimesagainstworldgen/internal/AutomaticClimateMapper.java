@@ -36,7 +36,6 @@ public final class AutomaticClimateMapper {
         // Erosion and weirdness are drawn before the keyword overrides, so an override never
         // shifts the random values used later.
         var erosion = randomBetween(random, -0.25F, 0.35F);
-        var depth = 0.0F;
         var weirdness = randomBetween(random, -0.65F, 0.65F);
 
         // Matches are plain substrings of the lowercased path. In each chain only the first
@@ -77,7 +76,6 @@ public final class AutomaticClimateMapper {
 
         if (underground) {
             continentalness = Math.max(continentalness, 0.15F);
-            depth = 0.8F;
         }
 
         // The number of points equals weight. A weight of 0 gives an empty list, which the
